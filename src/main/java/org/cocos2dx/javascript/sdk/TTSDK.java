@@ -167,17 +167,18 @@ public class TTSDK extends SDKClass {
     }
 
     public static void vokeMethod(String p1, String p2) {
-        vokeMethod(p1, p2, null);
+        vokeMethod(null, p1, p2);
     }
 
     /**
-     * funcName null falls back to vokeName. p1 null with p2 set produces no call at all. With
+     * funcName null falls back to vokeName, or when that is unset to the name given to
+     * TTMgrBrigeJs.setVokeMethod. p1 null with p2 set produces no call at all. With
      * funcName "cb", p1 "reward_didgiven" and p2 "true", this evaluates
      * cb("p1:reward_didgiven,p2:true,"). p1 "reward_didopen" alone gives cb("p1:reward_didopen,").
      */
     public static void vokeMethod(String funcName, String p1, String p2) {
         if (funcName == null) {
-            funcName = vokeName;
+            funcName = vokeName != null ? vokeName : TTMgrBrigeJs.vokeName;
         }
         String call;
         if (p1 == null && p2 == null) {
@@ -833,14 +834,17 @@ public class TTSDK extends SDKClass {
                 View view = splashView;
                 //动态加载SplashAd
                 if (splashView != null) {
-                    // Wraps the current splash view in the activity_splashad layout. Does nothing
-                    // when no splash has loaded.
+                    // Moves the current splash view from its parent into the activity_splashad
+                    // layout, which then stands for the splash until it ends. Does nothing when no
+                    // splash is showing.
                     RelativeLayout rootView = new RelativeLayout(appthis);
                     RelativeLayout.inflate(appthis, R.layout.activity_splashad, rootView);
                     RelativeLayout layout = rootView.findViewById(R.id.splash);
+                    ((ViewGroup) view.getParent()).removeView(view);
                     layout.addView(view);
 
                     appthis.getFrame().addView(rootView);
+                    splashView = rootView;
                 }
             }
         });

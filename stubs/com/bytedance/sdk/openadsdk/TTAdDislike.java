@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Pangle ad service, which cannot be had here: only the types and members that
+ * TTSDK calls, written from those calls. See TTAdNative for how ads are served.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdDislike {
+    interface DislikeInteractionCallback {
+        void onSelected(int position, String value);
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the Pangle ad service, which cannot be had here: only the types and members that
+ * TTSDK calls, written from those calls. See TTAdNative for how ads are served.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class TTImage {
+    private final String imageUrl;
+
+    TTImage(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public boolean isValid() {
+        return imageUrl != null && !imageUrl.isEmpty();
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+}
