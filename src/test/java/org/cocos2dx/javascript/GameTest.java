@@ -4,21 +4,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.cocos2dx.javascript.sdk.TTAdManagerUtil;
+import org.cocos2dx.javascript.sdk.TTMgrBrigeJs;
+import org.cocos2dx.javascript.sdk.TTSDK;
+import org.cocos2dx.javascript.sdk.TipHelper;
+import org.cocos2dx.javascript.sdk.WxMgrBrigeJs;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Launches AppActivity as the device would, and reads what reached the game. */
+import upltv.UpltvAds;
+
+/** Launches AppActivity as a new process would, and reads what reached the game. */
 public abstract class GameTest {
+    /** The bridges keep their state in statics, which outlive a test: each starts from these. */
+    private static final Map<Field, Object> startState = new HashMap<>();
+
     protected AppActivity app;
 
     @Before
-    public void launch() {
+    public void launch() throws Exception {
+        for (Class<?> type : new Class<?>[]{TTSDK.class, TTMgrBrigeJs.class, TTAdManagerUtil.class,
+                TipHelper.class, WxMgrBrigeJs.class, UpltvAds.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+                    field.setAccessible(true);
+                    if (startState.containsKey(field)) field.set(null, startState.get(field));
+                    else startState.put(field, field.get(null));
+                }
+            }
+        }
         app = Robolectric.buildActivity(AppActivity.class).setup().get();
         idle();
     }
