@@ -14,7 +14,7 @@ import android.os.Looper;
 import java.util.Collections;
 
 public class TTAdNative {
-    public static final int ERROR_NO_CODE_ID = -1;
+    private static final int ERROR_NO_CODE_ID = -1;
     static final int SPLASH_COLOR = Color.rgb(30, 136, 229);
     static final int BANNER_COLOR = Color.rgb(251, 140, 0);
     static final int INTERSTITIAL_COLOR = Color.rgb(67, 160, 71);
