@@ -58,8 +58,7 @@ public abstract class GameTest {
 
     /** The scripts the game was given, oldest first. */
     protected static List<String> gameCalls() {
-        return ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG).stream()
-                .map(log -> log.msg).collect(Collectors.toList());
+        return logs(Cocos2dxJavascriptJavaBridge.TAG);
     }
 
     protected static List<String> logs(String tag) {
