@@ -89,7 +89,12 @@ public class WxMgrBrigeJs {
         // 用户授权登录
         if (!api.isWXAppInstalled()) {
             //提醒用户没有按照微信客户端
-            Toast.makeText(context, "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show();
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "您的设备未安装微信客户端", Toast.LENGTH_SHORT).show();
+                }
+            });
         } else {
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
@@ -194,10 +199,11 @@ public class WxMgrBrigeJs {
             //超时响应时间为5秒
             conn.setConnectTimeout(5 * 1000);
             //获得输入流
-            InputStream inputStream = conn.getInputStream();
-            //获得字节数组
-            byte[] data = readInputStream(inputStream);
-            return data;
+            try (InputStream inputStream = conn.getInputStream()) {
+                //获得字节数组
+                byte[] data = readInputStream(inputStream);
+                return data;
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,8 +65,12 @@ public class WxMgrBrigeJsTest extends GameTest {
     }
 
     @Test
-    public void loginWithoutWeChatTellsTheUser() {
-        WxMgrBrigeJs.WxLogin();
+    public void loginWithoutWeChatTellsTheUser() throws InterruptedException {
+        // The game calls from its script thread, which has no Looper.
+        Thread script = new Thread(WxMgrBrigeJs::WxLogin);
+        script.start();
+        script.join();
+        idle();
         assertEquals("您的设备未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
