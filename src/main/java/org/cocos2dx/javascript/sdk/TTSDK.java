@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -339,7 +339,7 @@ public class TTSDK extends SDKClass {
 
         TTImage icon = ad.getIcon();
         if (icon != null && icon.isValid()) {
-            g_2.a(appthis).a(icon.getImageUrl()).a(adViewHolder.mIcon);
+            Glide.with(appthis).load(icon.getImageUrl()).into(adViewHolder.mIcon);
         }
         adViewHolder.mLogo.setImageBitmap(ad.getAdLogo());
 
@@ -463,7 +463,7 @@ public class TTSDK extends SDKClass {
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
-                g_2.a(appthis).a(image.getImageUrl()).a(adViewHolder.mLargeImage);
+                Glide.with(appthis).load(image.getImageUrl()).into(adViewHolder.mLargeImage);
             }
         }
 
