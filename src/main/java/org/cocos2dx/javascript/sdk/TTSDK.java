@@ -40,8 +40,8 @@ public class TTSDK extends SDKClass {
     private static final String TAG = "TTSDK";
     private static AppActivity appthis;
     private static TTAdNative mTTAdNative;
-    private static TTNativeExpressAd mTTAd;
-    private static TTNativeExpressAd mTTAd2;
+    private static TTNativeExpressAd mBannerAd;
+    private static TTNativeExpressAd mInteractionAd;
     private static TTFeedAd mTTfeedAd;
     private static TTFullScreenVideoAd mttFullVideoAd;
     private static TTRewardVideoAd mttRewardVideoAd;
@@ -66,7 +66,7 @@ public class TTSDK extends SDKClass {
     private static String ttBannerID = "YOUR_BANNER_ID"; //BannerID
     private static String ttSplashID = "YOUR_SPLASH_ID"; //开屏广告ID
     private static String ttInteractionID = "YOUR_INTERACTION_ID"; //插屏广告ID
-    private static String ttExpressAd = "YOUR_FULL_SCREEN_ID"; //全屏广告ID
+    private static String ttFullScreenID = "YOUR_FULL_SCREEN_ID"; //全屏广告ID
     private static String ttFeedID = "YOUR_FEED_ID"; //Feed信息流ID
     private static String uuid = "uuid"; //用户id
     /**
@@ -196,7 +196,7 @@ public class TTSDK extends SDKClass {
         appthis.runOnUiThread(() -> appthis.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(strCall)));
     }
 
-    private static void bindAdListener2(TTNativeExpressAd ad) {
+    private static void bindInteractionAdListener(TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
             @Override
             public void onAdDismiss() {
@@ -541,9 +541,9 @@ public class TTSDK extends SDKClass {
             public void run() {
                 // Destroyed and cleared before reloading, so showInteractionAd never shows an ad
                 // that has already been dismissed.
-                if (mTTAd2 != null) {
-                    mTTAd2.destroy();
-                    mTTAd2 = null;
+                if (mInteractionAd != null) {
+                    mInteractionAd.destroy();
+                    mInteractionAd = null;
                 }
                 loadInteractionAd();
             }
@@ -641,10 +641,10 @@ public class TTSDK extends SDKClass {
                 }
 
                 Log.i(TAG, "加载Banner广告");
-                mTTAd = ads.get(0);
-                bindBannerAdListener(mTTAd);
+                mBannerAd = ads.get(0);
+                bindBannerAdListener(mBannerAd);
 
-                mTTAd.render(); //调用render开始渲染广告
+                mBannerAd.render(); //调用render开始渲染广告
             }
         });
             }
@@ -773,7 +773,7 @@ public class TTSDK extends SDKClass {
 
     public static void loadFullAd() {
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(ttExpressAd) //广告位id
+                .setCodeId(ttFullScreenID) //广告位id
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
                 .build();
@@ -881,11 +881,11 @@ public class TTSDK extends SDKClass {
 
                 // Overwrites any earlier interstitial. Only the newest one is kept for
                 // showInteractionAd.
-                mTTAd2 = ads.get(0);
+                mInteractionAd = ads.get(0);
                 //设置广告互动监听回调
-                bindAdListener2(mTTAd2);
+                bindInteractionAdListener(mInteractionAd);
                 //调用render方法开始渲染广告
-                mTTAd2.render();
+                mInteractionAd.render();
             }
         });
             }
@@ -988,10 +988,10 @@ public class TTSDK extends SDKClass {
         appthis.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Log.d(TAG, "插屏广告渲染" + (mTTAd2 != null));
+                Log.d(TAG, "插屏广告渲染" + (mInteractionAd != null));
                 //更好的展示效果需要再onRenderSuccess时展示showInteractionExpressAd
-                if (mTTAd2 != null) {
-                    mTTAd2.showInteractionExpressAd(appthis);
+                if (mInteractionAd != null) {
+                    mInteractionAd.showInteractionExpressAd(appthis);
                 }
             }
         });

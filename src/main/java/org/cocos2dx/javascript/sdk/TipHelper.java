@@ -67,9 +67,9 @@ public class TipHelper {
     /**
      * Offsets today's UTC+8 midnight by hours, minutes and seconds, so (9, 30, 0) adds 34200.
      */
-    public static long getTimeDayHours(int pow, int pom, int pos) {
+    public static long getTimeDayHours(int hours, int minutes, int seconds) {
         long t = getTimeDay();
-        return t + 60 * 60 * pow + 60 * pom + pos;
+        return t + 60 * 60 * hours + 60 * minutes + seconds;
     }
 
     // 当天零点（UTC+8）的秒级时间戳
