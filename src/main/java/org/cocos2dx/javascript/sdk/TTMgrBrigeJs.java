@@ -76,7 +76,7 @@ public class TTMgrBrigeJs {
         //不走默认走设置值
         if(func==null) func = vokeName;
 
-        String jsstr = "";
+        String jsstr;
         if (p1 == null && p2 == null) {
             jsstr = String.format("%s();", func);
         } else if (p1 == null) {
@@ -87,16 +87,14 @@ public class TTMgrBrigeJs {
             jsstr = String.format("%s(\"p1:%s,\");", func, p1);
         }
 
-        final String jsCallStr = jsstr;
         // context must be the Cocos2dxActivity passed to initAdSDK. evalString is run on the GL
         // thread, and any error there is only logged.
-        Cocos2dxActivity app = ((Cocos2dxActivity)context);
-        app.runOnGLThread(new Runnable() {
+        ((Cocos2dxActivity) context).runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Cocos2dxJavascriptJavaBridge.evalString(jsCallStr);
-                    Log.i(TAG, "vokeMethod->"+jsCallStr);
+                    Cocos2dxJavascriptJavaBridge.evalString(jsstr);
+                    Log.i(TAG, "vokeMethod->"+jsstr);
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }

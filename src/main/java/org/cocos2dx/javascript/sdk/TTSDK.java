@@ -190,10 +190,9 @@ public class TTSDK extends SDKClass {
         } else {
             call = String.format("%s(\"p1:%s,\");", funcName, p1);
         }
-        final String strCall = call;
         // The script is evaluated only on the GL thread, where the JS engine runs, whatever thread
         // the ad callback came from.
-        appthis.runOnUiThread(() -> appthis.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(strCall)));
+        appthis.runOnUiThread(() -> appthis.runOnGLThread(() -> Cocos2dxJavascriptJavaBridge.evalString(call)));
     }
 
     private static void bindInteractionAdListener(TTNativeExpressAd ad) {
@@ -831,7 +830,6 @@ public class TTSDK extends SDKClass {
         appthis.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                View view = splashView;
                 //动态加载SplashAd
                 if (splashView != null) {
                     // Moves the current splash view from its parent into the activity_splashad
@@ -840,8 +838,8 @@ public class TTSDK extends SDKClass {
                     RelativeLayout rootView = new RelativeLayout(appthis);
                     RelativeLayout.inflate(appthis, R.layout.activity_splashad, rootView);
                     RelativeLayout layout = rootView.findViewById(R.id.splash);
-                    ((ViewGroup) view.getParent()).removeView(view);
-                    layout.addView(view);
+                    ((ViewGroup) splashView.getParent()).removeView(splashView);
+                    layout.addView(splashView);
 
                     appthis.getFrame().addView(rootView);
                     splashView = rootView;

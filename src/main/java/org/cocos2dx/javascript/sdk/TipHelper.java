@@ -68,8 +68,7 @@ public class TipHelper {
      * Offsets today's UTC+8 midnight by hours, minutes and seconds, so (9, 30, 0) adds 34200.
      */
     public static long getTimeDayHours(int hours, int minutes, int seconds) {
-        long t = getTimeDay();
-        return t + 60 * 60 * hours + 60 * minutes + seconds;
+        return getTimeDay() + 60 * 60 * hours + 60 * minutes + seconds;
     }
 
     // 当天零点（UTC+8）的秒级时间戳
@@ -78,14 +77,11 @@ public class TipHelper {
         long s = System.currentTimeMillis()/1000;
         long rt = s + 60*60*8;
         long day_s = rt%86400;
-        rt = s - day_s;
-
-        return rt;
+        return s - day_s;
     }
 
     public static long getTimeNow() {
-        long s = System.currentTimeMillis()/1000;
-        return s;
+        return System.currentTimeMillis()/1000;
     }
 
 }

@@ -201,8 +201,7 @@ public class WxMgrBrigeJs {
             //获得输入流
             try (InputStream inputStream = conn.getInputStream()) {
                 //获得字节数组
-                byte[] data = readInputStream(inputStream);
-                return data;
+                return readInputStream(inputStream);
             }
 
         } catch (Exception e) {
